@@ -28,7 +28,7 @@ public class SelectCity extends Activity implements View.OnClickListener {
 
 	AirportsAdapter adapter;
 	EditText searchField;
-	public ArrayList<Airport> airports;
+	public ArrayList<Airport> airports = new ArrayList<Airport>();
 	int searchIndex = 0;
 	ListView airportsList;
 	ProgressDialog pd;
