@@ -95,8 +95,4 @@ public class SelectCityTest extends AppTest {
 		assertEquals(0, ((ListView) screen.findViewById(R.id.airportsList)).getAdapter().getCount());
 		assertTrue(searches.isEmpty());
 	}
-
-	static String text(View row, int id) {
-		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-	}
 }

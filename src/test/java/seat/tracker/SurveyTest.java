@@ -128,8 +128,4 @@ public class SurveyTest extends AppTest {
 		for (int id : InputAirlineDetailsTest.FIELDS)
 			assertEquals("", text(fresh, id));
 	}
-
-	static String text(View view, int id) {
-		return SelectCityTest.text(view, id);
-	}
 }
