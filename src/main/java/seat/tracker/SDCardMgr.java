@@ -111,21 +111,27 @@ public class SDCardMgr {
 		return file.exists();
 	}
 	
-	public static void createFile(String path, String data) {
+	/**
+	 * Returns false when the file could not be written.
+	 */
+	public static boolean createFile(String path, String data) {
 		try {
 			File myFile = new File(path);
             myFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(myFile);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.append(data);
-            myOutWriter.close();
-            fOut.close();	
+            try (FileOutputStream fOut = new FileOutputStream(myFile);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+                myOutWriter.append(data);
+            }
+            return true;
 		}catch(Exception e){
-			
+			return false;
 		}
 	}
 	
-	public static void writeData(int fileName, String data, Context c) {
+	/**
+	 * Returns false when the file could not be written; an existing file is already gone by then.
+	 */
+	public static boolean writeData(int fileName, String data, Context c) {
 		getSDCardStatusAndCreate();
 		
 		// The int becomes the file name; for example, 42 gives "<storage>/seat
@@ -137,7 +143,8 @@ public class SDCardMgr {
 			if(fileExists(path)){
 				deleteFile(path);
 			}
-			createFile(path, data);
+			return createFile(path, data);
 		}
+		return true;
 	}
 }

@@ -87,6 +87,8 @@ public class SelectCity extends Activity implements View.OnClickListener {
 	 */
 	public void updateList(String searchString) {
 		if (searchString.length() == 0) {
+			// Bumping the counter drops a search still running for the text just cleared.
+			searchIndex++;
 			airports.clear();
 			adapter.notifyDataSetChanged();
 		} else {
@@ -108,17 +110,18 @@ public class SelectCity extends Activity implements View.OnClickListener {
 	}
 	
 	private class getAirportsListTask extends AsyncTask<String, Void, ArrayList<Airport>> { 
-		int id;
+		// Records the counter as it stands when the search is started; a later search changes
+		// searchIndex and makes this result stale.
+		int id = searchIndex;
+		// Each task keeps the dialog it shows, so it dismisses its own.
+		ProgressDialog pd;
 		
 		public ArrayList<Airport> doInBackground(String... query) {
-			// Records the counter as it stands when the query starts; a later search changes
-			// searchIndex and makes this result stale.
-			id = searchIndex; 
 			return Globals.dbHelper.getAirports(query[0].trim()); 
 		}
 		
 		public void onPreExecute() {
-			// Each task replaces pd with its own dialog. The dialog is cancelable.
+			// The dialog is cancelable.
 			pd = ProgressDialog.show(SelectCity.this, "Please Wait..", "Fetching list ...", true, true);
 		}
 		

@@ -28,7 +28,7 @@ public class SDCardMgrTest extends AppTest {
 		String app = Environment.getExternalStorageDirectory().getAbsolutePath() + "/seat tracker";
 		File file = new File(app + "/files/42.txt");
 
-		SDCardMgr.writeData(42, "text", context);
+		assertTrue(SDCardMgr.writeData(42, "text", context));
 		assertTrue(new File(app + "/settings").isDirectory());
 		assertEquals("text", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 		SDCardMgr.writeData(42, "newer", context);
@@ -42,6 +42,13 @@ public class SDCardMgrTest extends AppTest {
 		assertTrue(SDCardMgr.deleteFile(file.getPath()));
 		assertFalse(SDCardMgr.fileExists(file.getPath()));
 		assertFalse(SDCardMgr.deleteFile(file.getPath()));
+	}
+
+	@Test
+	public void writeDataReportsAFailedWrite() {
+		// Unmounted storage: the folders are not made, so the file cannot be written.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertFalse(SDCardMgr.writeData(42, "text", RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

@@ -72,6 +72,8 @@ public class DBHelper {
 
 	public void createDataBase() throws IOException {
 		openHelper.getReadableDatabase();
+		// The helper's connection to the empty file is closed before the file is overwritten.
+		openHelper.close();
 
 		// The copy runs once per install, tracked in default shared preferences. The flag is set
 		// only after copyDataBase returns, so a failed copy is retried on the next start. The
