@@ -18,8 +18,8 @@ import seat.tracker.globals.Globals;
 public class QuestionsAdapter extends BaseAdapter {
 	Survey survey = null;
 	
-	public QuestionsAdapter(Survey suvey) {
-		this.survey = suvey;
+	public QuestionsAdapter(Survey survey) {
+		this.survey = survey;
 	}
 
 	@Override
